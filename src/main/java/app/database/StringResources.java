@@ -1,0 +1,11 @@
+package app.database;
+
+/**
+ * Non-final int fields with gaps between values; treat each one as an independent constant.
+ */
+public abstract class StringResources
+{
+    public static int stringA = 2131820573;
+    public static int stringB = 2131820584;
+    public static int stringC = 2131820610;
+}
