@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import model.CashReceipt;
 import model.CompanyDetails;
 import model.Customer;
-import model.PaymentVoucherItem;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -211,7 +210,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c.getCount() > 0) {
             for (int i = 0; i < c.getCount(); i++) {
                 c.moveToNext();
-                PaymentVoucherItem v = new PaymentVoucherItem();
+                PaymentVoucher v = new PaymentVoucher();
                 v.setId(c.getString(c.getColumnIndex("id")));
                 v.setDate(c.getString(c.getColumnIndex("pdate")));
                 v.setTime(c.getString(c.getColumnIndex("ptime")));
@@ -527,7 +526,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(query, new String[]{kw + "%", kw + "%", kw + "%", "%" + kw + "%", kw + "%", kw + "%"});
         if (cursor.moveToFirst()) {
             do {
-                PaymentVoucherItem v = new PaymentVoucherItem();
+                PaymentVoucher v = new PaymentVoucher();
                 v.setId(cursor.getString(cursor.getColumnIndex("id")));
                 v.setPaidTo(cursor.getString(cursor.getColumnIndex("paidto")));
                 v.setPaidBy(cursor.getString(cursor.getColumnIndex("paidby")));

@@ -1,5 +1,7 @@
 package app.database;
 
+import com.dalvitix.expense.R;
+
 /**
  * Holder of int constants only; being abstract it cannot be instantiated, so every field is read
  * through the class name.
@@ -109,4 +111,19 @@ public abstract class IdResources
     public static int lowerY2 = 2131296859;
     public static int lowerZ = 2131296476;
     public static int lowerZ2 = 2131296860;
+
+    public static int webView = R.id.webView;
+    public static int printButton = R.id.printButton;
+    public static int companyName = R.id.companyName;
+    public static int companyDetail = R.id.companyDetail;
+    public static int companyAddress = R.id.companyAddress;
+    public static int companyTaxNumber = R.id.companyTaxNumber;
+    public static int companyEmail = R.id.companyEmail;
+    public static int companyContact = R.id.companyContact;
+    public static int companyLogo = R.id.companyLogo;
+    public static int saveButton = R.id.saveButton;
+    public static int currencySpinner = R.id.currencySpinner;
+    public static int defaultName = R.id.defaultName;
+    public static int profileButton = R.id.profileButton;
+    public static int profileLink = R.id.profileLink;
 }

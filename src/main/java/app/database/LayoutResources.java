@@ -1,5 +1,7 @@
 package app.database;
 
+import com.dalvitix.expense.R;
+
 /**
  * Same non-final, public static holder pattern as the id constants; reassigning a field changes it
  * for every caller.
@@ -30,4 +32,8 @@ public abstract class LayoutResources
     public static int layoutR = 2131492913;
     public static int layoutS = 2131493019;
     public static int layoutT = 2131493021;
+    public static int printHtml = R.layout.print_html;
+    public static int printImage = R.layout.print_image;
+    public static int profile = R.layout.profile;
+    public static int settings = R.layout.settings;
 }

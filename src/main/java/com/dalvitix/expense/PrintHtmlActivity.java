@@ -59,7 +59,7 @@ public class PrintHtmlActivity extends androidx.appcompat.app.AppCompatActivity 
         // Create PrintDocumentAdapter object
         // to process print job
         PrintDocumentAdapter printAdapter
-                = webView.createPrintDocumentAdapter("CashReceipts" + receipt.getNumber());
+                = webView.createPrintDocumentAdapter("CashReceipts" + receipt.getId());
         // Start a print job, passing in a
         // PrintDocumentAdapter implementation
         // to handle the generation of a print
@@ -103,10 +103,10 @@ public class PrintHtmlActivity extends androidx.appcompat.app.AppCompatActivity 
         pdfHtml += bodyHtml;
 
         pdfHtml += "<h2 style='text-align:center'>Cash Receipt</h2>";
-        pdfHtml += "<br>No: " + receipt.getNumber();
+        pdfHtml += "<br>No: " + receipt.getId();
         String dateValue = receipt.getDate();
         pdfHtml += "<br>Date: " + dateValue;
-        pdfHtml += "<br><p>Received with thanks from <b>" + receipt.getReceivedFrom() + "</b> amount of <b>" + receipt.getAmount() + " " + receipt.getCurrency() + "</b> for Payment of <b>" +  receipt.getPurpose() + "</b> on " + receipt.getDate() + " at " + receipt.getTime() + ". <br><br><p>Method of Payment: <b>" + receipt.getPaymentMethod() + "</b></p> <br> <p>Received by: <b>" + receipt.getReceivedBy() + "</p>";
+        pdfHtml += "<br><p>Received with thanks from <b>" + receipt.getFrom() + "</b> amount of <b>" + receipt.getAmount() + " " + receipt.getCurrency() + "</b> for Payment of <b>" +  receipt.getFor() + "</b> on " + receipt.getDate() + " at " + receipt.getTime() + ". <br><br><p>Method of Payment: <b>" + receipt.getMethod() + "</b></p> <br> <p>Received by: <b>" + receipt.getBy() + "</p>";
 
         pdfHtml += "</body></html>";
 
@@ -163,8 +163,8 @@ public class PrintHtmlActivity extends androidx.appcompat.app.AppCompatActivity 
 
             // Each header row is added only when its field is non-empty, so blank fields leave no
             // label behind. These getters must not return null.
-            if(!company.getName().equals("")){
-                bodyHtml.append("<div style='text-align:center'><b>"+company.getName()+"</b></div>");
+            if(!company.getCompanyName().equals("")){
+                bodyHtml.append("<div style='text-align:center'><b>"+company.getCompanyName()+"</b></div>");
             }
             if(!company.getAddress().equals("")){
                 bodyHtml.append("<div style='text-align:center'>");
@@ -173,21 +173,21 @@ public class PrintHtmlActivity extends androidx.appcompat.app.AppCompatActivity 
             }
 
 
-            if(!company.getEmail().equals("")){
+            if(!company.getEmailId().equals("")){
                 bodyHtml.append("<div style='text-align:center'>");
-                bodyHtml.append("Email: "+company.getEmail());
+                bodyHtml.append("Email: "+company.getEmailId());
                 bodyHtml.append("</div>");
             }
 
-            if(!company.getContact().equals("")){
+            if(!company.getContactNumber().equals("")){
                 bodyHtml.append("<div style='text-align:center'>");
-                bodyHtml.append("Contact: "+company.getContact());
+                bodyHtml.append("Contact: "+company.getContactNumber());
                 bodyHtml.append("</div>");
             }
 
-            if(!company.getTaxNumber().equals("")){
+            if(!company.getTaxId().equals("")){
                 bodyHtml.append("<div style='text-align:center'>");
-                bodyHtml.append("VAT/TAX/GST/BIN: "+company.getTaxNumber());
+                bodyHtml.append("VAT/TAX/GST/BIN: "+company.getTaxId());
                 bodyHtml.append("</div>");
             }
 

@@ -58,7 +58,7 @@ public class PrintHtmlPaymentVoucherActivity extends androidx.appcompat.app.AppC
         // Create PrintDocumentAdapter object
         // to process print job
         PrintDocumentAdapter printAdapter
-                = webView.createPrintDocumentAdapter("PaymentVoucher" + voucher.getNumber());
+                = webView.createPrintDocumentAdapter("PaymentVoucher" + voucher.getId());
         // Start a print job, passing in a
         // PrintDocumentAdapter implementation
         // to handle the generation of a print
@@ -102,10 +102,10 @@ public class PrintHtmlPaymentVoucherActivity extends androidx.appcompat.app.AppC
         pdfHtml += bodyHtml;
 
         pdfHtml += "<h2 style='text-align:center'>Expense</h2>";
-        pdfHtml += "<br>No: " + voucher.getNumber();
+        pdfHtml += "<br>No: " + voucher.getId();
         String dateValue = voucher.getDate();
         pdfHtml += "<br>Date: " + dateValue;
-        pdfHtml += "<br><p>Paid to <b>" + voucher.getPaidTo() + "</b> amount of <b>" + voucher.getAmount() + " " + voucher.getCurrency() + "</b> for Payment of <b>" +  voucher.getPurpose() + "</b> on " + voucher.getDate() + " at " + voucher.getTime() + ". <br><br><p>Method of Payment: <b>" + voucher.getPaymentMethod() + "</b></p> <br> <p>Paid by: <b>" + voucher.getPaidBy() + "</p>";
+        pdfHtml += "<br><p>Paid to <b>" + voucher.getPaidTo() + "</b> amount of <b>" + voucher.getAmount() + " " + voucher.getCurrency() + "</b> for Payment of <b>" +  voucher.getPaidFor() + "</b> on " + voucher.getDate() + " at " + voucher.getTime() + ". <br><br><p>Method of Payment: <b>" + voucher.getPaidMethod() + "</b></p> <br> <p>Paid by: <b>" + voucher.getPaidBy() + "</p>";
 
         pdfHtml += "</body></html>";
 
@@ -162,8 +162,8 @@ public class PrintHtmlPaymentVoucherActivity extends androidx.appcompat.app.AppC
 
             // Each header row is added only when its field is non-empty, so blank fields leave no
             // label behind. These getters must not return null.
-            if(!company.getName().equals("")){
-                bodyHtml.append("<div style='text-align:center'><b>"+company.getName()+"</b></div>");
+            if(!company.getCompanyName().equals("")){
+                bodyHtml.append("<div style='text-align:center'><b>"+company.getCompanyName()+"</b></div>");
             }
             if(!company.getAddress().equals("")){
                 bodyHtml.append("<div style='text-align:center'>");
@@ -172,21 +172,21 @@ public class PrintHtmlPaymentVoucherActivity extends androidx.appcompat.app.AppC
             }
 
 
-            if(!company.getEmail().equals("")){
+            if(!company.getEmailId().equals("")){
                 bodyHtml.append("<div style='text-align:center'>");
-                bodyHtml.append("Email: "+company.getEmail());
+                bodyHtml.append("Email: "+company.getEmailId());
                 bodyHtml.append("</div>");
             }
 
-            if(!company.getContact().equals("")){
+            if(!company.getContactNumber().equals("")){
                 bodyHtml.append("<div style='text-align:center'>");
-                bodyHtml.append("Contact: "+company.getContact());
+                bodyHtml.append("Contact: "+company.getContactNumber());
                 bodyHtml.append("</div>");
             }
 
-            if(!company.getTaxNumber().equals("")){
+            if(!company.getTaxId().equals("")){
                 bodyHtml.append("<div style='text-align:center'>");
-                bodyHtml.append("VAT/TAX/GST/BIN: "+company.getTaxNumber());
+                bodyHtml.append("VAT/TAX/GST/BIN: "+company.getTaxId());
                 bodyHtml.append("</div>");
             }
 

@@ -46,12 +46,12 @@ public class ProfileActivity extends androidx.appcompat.app.AppCompatActivity {
 
         CompanyDetails details = new CompanyDetails();
 
-        details.setName(nameEdit.getText().toString());
-        details.setDetail(detailEdit.getText().toString());
+        details.setCompanyName(nameEdit.getText().toString());
+        details.setPersonName(detailEdit.getText().toString());
         details.setAddress(addressEdit.getText().toString());
-        details.setTaxNumber(binEdit.getText().toString());
-        details.setContact(contactEdit.getText().toString());
-        details.setEmail(emailEdit.getText().toString());
+        details.setTaxId(binEdit.getText().toString());
+        details.setContactNumber(contactEdit.getText().toString());
+        details.setEmailId(emailEdit.getText().toString());
 
         // convert image to byte array
         Drawable drawable = logoView.getDrawable();
@@ -131,12 +131,12 @@ public class ProfileActivity extends androidx.appcompat.app.AppCompatActivity {
         CompanyDetails defaultData = new CompanyDetails();
         CompanyDetails data = database.getCompanyDetails();
 
-        nameEdit.setText(data.getName());
-        detailEdit.setText(data.getDetail());
+        nameEdit.setText(data.getCompanyName());
+        detailEdit.setText(data.getPersonName());
         addressEdit.setText(data.getAddress());
-        binEdit.setText(data.getTaxNumber());
-        emailEdit.setText(data.getEmail());
-        contactEdit.setText(data.getContact());
+        binEdit.setText(data.getTaxId());
+        emailEdit.setText(data.getEmailId());
+        contactEdit.setText(data.getContactNumber());
 
         Bitmap bitmap1;
         // With no stored logo the default drawable is shown, and a save will then store it as the
