@@ -660,11 +660,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         database = this.getReadableDatabase();
-        // This filter has five placeholders and no pdate term, so the total can leave out rows
-        // that searchPaymentVouchers lists when only the date matches.
         String query = "SELECT  * FROM Payment_voucher where ( paidto like ? or " + "paidby like ? or " +
-                "amount like ? or " + "paidfor like ? or " + "id like ?) ";
-        Cursor c = database.rawQuery(query, new String[]{kw + "%", kw + "%", kw + "%", "%" + kw + "%", kw + "%"});
+                "amount like ? or " + "paidfor like ? or " + "id like ? or " + "pdate like ?) ";
+        Cursor c = database.rawQuery(query, new String[]{kw + "%", kw + "%", kw + "%", "%" + kw + "%", kw + "%", kw + "%"});
         double vouchertotals = 0;
         if (c.getCount() > 0) {
             for (int i = 0; i < c.getCount(); i++) {
