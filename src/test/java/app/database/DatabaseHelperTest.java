@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import model.CashReceipt;
@@ -27,7 +28,7 @@ public class DatabaseHelperTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final DatabaseHelper db = new DatabaseHelper(context);
 
-    static CashReceipt receipt(String from, String by, String amount, String purpose, String date) {
+    public static CashReceipt receipt(String from, String by, String amount, String purpose, String date) {
         CashReceipt r = new CashReceipt();
         r.setFrom(from);
         r.setBy(by);
@@ -40,7 +41,7 @@ public class DatabaseHelperTest {
         return r;
     }
 
-    static PaymentVoucher voucher(String to, String by, String amount, String purpose, String date) {
+    public static PaymentVoucher voucher(String to, String by, String amount, String purpose, String date) {
         PaymentVoucher v = new PaymentVoucher();
         v.setPaidTo(to);
         v.setPaidBy(by);
@@ -60,6 +61,19 @@ public class DatabaseHelperTest {
                     : row instanceof PaymentVoucher ? ((PaymentVoucher) row).getId() : ((Customer) row).getId());
         }
         return ids;
+    }
+
+    /** The search lists exactly the expected ids, and its total is the sum of the listed amounts. */
+    private static void assertSearch(String kw, ArrayList rows, double total, String... expected) {
+        List<String> listed = ids(rows);
+        listed.sort(null);
+        assertEquals(kw, List.of(expected), listed);
+        double sum = 0;
+        for (Object row : rows) {
+            sum += Double.parseDouble(row instanceof CashReceipt ? ((CashReceipt) row).getAmount()
+                    : ((PaymentVoucher) row).getAmount());
+        }
+        assertEquals(kw, sum, total, 1e-9);
     }
 
     private static List<String> tables(SQLiteDatabase sql) {
@@ -158,14 +172,8 @@ public class DatabaseHelperTest {
                 {"2026-01"},        // the date is not searched
         };
         for (String[] c : cases) {
-            List<String> listed = ids(db.searchReceipts(c[0], "", ""));
-            listed.sort(null);
-            assertEquals(c[0], List.of(c).subList(1, c.length), listed);
-            double sum = 0;
-            for (String id : listed) {
-                sum += Double.parseDouble(db.getReceipt(id).getAmount());
-            }
-            assertEquals(c[0], sum, db.getReceiptSearchTotal(c[0], "", ""), 1e-9);
+            assertSearch(c[0], db.searchReceipts(c[0], "", ""), db.getReceiptSearchTotal(c[0], "", ""),
+                    Arrays.copyOfRange(c, 1, c.length));
         }
     }
 
@@ -212,14 +220,8 @@ public class DatabaseHelperTest {
                 {"hop"},                // paid to is not matched inside
         };
         for (String[] c : cases) {
-            List<String> listed = ids(db.searchPaymentVouchers(c[0], "", ""));
-            listed.sort(null);
-            assertEquals(c[0], List.of(c).subList(1, c.length), listed);
-            double sum = 0;
-            for (String id : listed) {
-                sum += Double.parseDouble(db.getPaymentVoucher(id).getAmount());
-            }
-            assertEquals(c[0], sum, db.getPaymentVoucherSearchTotal(c[0], "", ""), 1e-9);
+            assertSearch(c[0], db.searchPaymentVouchers(c[0], "", ""), db.getPaymentVoucherSearchTotal(c[0], "", ""),
+                    Arrays.copyOfRange(c, 1, c.length));
         }
     }
 
