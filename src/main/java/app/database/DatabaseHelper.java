@@ -23,7 +23,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private String createPaymentVoucherTableSql = "CREATE TABLE PAYMENT_VOUCHER ( id INTEGER PRIMARY KEY AUTOINCREMENT, pdate	TEXT,  ptime	TEXT,  paidby TEXT,  paidto TEXT,  amount REAL,  paidfor TEXT,  paidmethod TEXT,  paidtoid TEXT,  paidcurrency TEXT);";
     private String createCompanyTableSql = "CREATE TABLE COMPANYDETAILS (companyname text, personname text, address text, taxid text, emailid text, contactnumber text, logo blob)";
     private String addLogoColumnSql = "ALTER TABLE COMPANYDETAILS  ADD COLUMN logo " + "blob";
-    private String addVoidColumnSql = "ALTER TABLE COMPANYDETAILS  ADD COLUMN void " + "string";
+    private String addVoidColumnSql = "ALTER TABLE RECEIPTS  ADD COLUMN void " + "string";
     private String createCustomersTableSql = "CREATE TABLE CUSTOMERS (id	INTEGER PRIMARY KEY AUTOINCREMENT,	cname	TEXT, cphone TEXT,	cemail	TEXT);";
     private String createVendorsTableSql = "CREATE TABLE VENDORS (id	INTEGER PRIMARY KEY AUTOINCREMENT,	cname	TEXT, cphone TEXT,	cemail	TEXT);";
     Context context;
@@ -90,7 +90,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         // PAYMENT_VOUCHER and VENDORS share one try, so an existing PAYMENT_VOUCHER table skips
-        // VENDORS too. createTables does not create VENDORS, so nothing later recovers it.
+        // VENDORS too. The final createTables call then creates VENDORS.
         if (oldVersion < 9) {
             try {
                 db.execSQL(createPaymentVoucherTableSql);
@@ -136,6 +136,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         try {
             db.execSQL(createPaymentVoucherTableSql);
+        } catch (SQLiteException ex) {
+            Log.e("ContentValues", "IOException:", ex);
+        }
+        try {
+            db.execSQL(createVendorsTableSql);
         } catch (SQLiteException ex) {
             Log.e("ContentValues", "IOException:", ex);
         }

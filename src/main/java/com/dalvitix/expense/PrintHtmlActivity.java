@@ -198,6 +198,12 @@ public class PrintHtmlActivity extends androidx.appcompat.app.AppCompatActivity 
         }
 
 
+        // Without an id there is no receipt to show.
+        if (receipt == null) {
+            finish();
+            return;
+        }
+
         // Runs after the header and the receipt are loaded because it reads both.
         loadReceiptHtml();
 

@@ -197,6 +197,12 @@ public class PrintHtmlPaymentVoucherActivity extends androidx.appcompat.app.AppC
         }
 
 
+        // Without an id there is no voucher to show.
+        if (voucher == null) {
+            finish();
+            return;
+        }
+
         // Runs after the header and the voucher are loaded because it reads both.
         loadVoucherHtml();
 
