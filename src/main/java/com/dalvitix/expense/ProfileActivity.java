@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import app.database.IdResources;
 import app.database.LayoutResources;
-import app.database.DrawableIds;
+import app.database.DrawableResources;
 import app.database.DatabaseHelper;
 
 import model.CompanyDetails;
@@ -147,7 +147,7 @@ public class ProfileActivity extends androidx.appcompat.app.AppCompatActivity {
         }
         else{
 
-            logoView.setImageResource(DrawableIds.defaultLogo);
+            logoView.setImageResource(DrawableResources.defaultLogo);
         }
 
 

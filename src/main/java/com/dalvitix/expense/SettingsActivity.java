@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.database.IdResources;
 import app.database.LayoutResources;
-import app.database.ArrayIds;
+import app.database.ArrayResources;
 
 /**
  * Keeps the default currency and the default name in the default shared preferences.
@@ -46,7 +46,7 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void setupCurrencySpinner(){
-        currencyAdapter = ArrayAdapter.createFromResource(this, ArrayIds.currencies, android.R.layout.simple_spinner_item);
+        currencyAdapter = ArrayAdapter.createFromResource(this, ArrayResources.currencies, android.R.layout.simple_spinner_item);
         currencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         currencySpinner.setAdapter(currencyAdapter);
     }

@@ -82,7 +82,7 @@ public class ProfileActivityTest {
         }
         int defaultLogo = logoPixel(activity);
         assertEquals(defaultLogo, centrePixel(BitmapFactory.decodeResource(context.getResources(),
-                app.database.DrawableIds.defaultLogo)));
+                app.database.DrawableResources.defaultLogo)));
 
         for (int i = 0; i < FIELDS.length; i++) {
             ((EditText) activity.findViewById(FIELDS[i])).setText(VALUES[i]);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.database.ArrayIds;
+import app.database.ArrayResources;
 import app.database.IdResources;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class SettingsActivityTest {
         for (int i = 0; i < spinner.getCount(); i++) {
             listed.add(spinner.getItemAtPosition(i).toString());
         }
-        List<String> currencies = Arrays.asList(context.getResources().getStringArray(ArrayIds.currencies));
+        List<String> currencies = Arrays.asList(context.getResources().getStringArray(ArrayResources.currencies));
         assertEquals(currencies, listed);
 
         spinner.setSelection(2);
