@@ -52,8 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // SQLiteException without stopping the later steps.
         if (oldVersion < 5) {
             try {
-                String upgrade1 = "ALTER TABLE RECEIPTS ADD COLUMN rcurrency string;";
-                db.execSQL(upgrade1);
+                db.execSQL("ALTER TABLE RECEIPTS ADD COLUMN rcurrency string;");
             } catch (SQLiteException ex) {
                 Log.w("ContentValues", "Altering Currency column RECEIPTS: " + ex.getMessage());
             }
@@ -61,8 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         if (oldVersion < 6) {
             try {
-                String createCompanydetail = createCompanyTableSql;
-                db.execSQL(createCompanydetail);
+                db.execSQL(createCompanyTableSql);
             } catch (SQLiteException ex) {
                 Log.w("ContentValues", "company details table created" + ex.getMessage());
             }
@@ -73,8 +71,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // creation after it is skipped. The final createTables call then creates CUSTOMERS.
         if (oldVersion < 7) {
             try {
-                String upgrade2 = "ALTER TABLE RECEIPTS ADD COLUMN rfromid string;";
-                db.execSQL(upgrade2);
+                db.execSQL("ALTER TABLE RECEIPTS ADD COLUMN rfromid string;");
                 db.execSQL(createCustomersTableSql);
             } catch (SQLiteException ex) {
                 Log.w("ContentValues", "Customer details table created" + ex.getMessage());
@@ -191,12 +188,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c.getCount() > 0) {
             for (int i = 0; i < c.getCount(); i++) {
                 c.moveToNext();
-                Customer r = new Customer();
-                r.setId(c.getString(c.getColumnIndex("id")));
-                r.setName(c.getString(c.getColumnIndex("cname")));
-                r.setPhone(c.getString(c.getColumnIndex("cphone")));
-                r.setEmail(c.getString(c.getColumnIndex("cemail")));
-                customers.add(r);
+                Customer customer = new Customer();
+                customer.setId(c.getString(c.getColumnIndex("id")));
+                customer.setName(c.getString(c.getColumnIndex("cname")));
+                customer.setPhone(c.getString(c.getColumnIndex("cphone")));
+                customer.setEmail(c.getString(c.getColumnIndex("cemail")));
+                customers.add(customer);
             }
         }
         c.close();
@@ -279,8 +276,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 // Double.parseDouble throws NullPointerException on a null amount and
                 // NumberFormatException on text that is not a number. Either one ends the sum with
                 // the cursor and database left open.
-                double amountinDouble = Double.parseDouble(amount);
-                vouchertotals += amountinDouble;
+                vouchertotals += Double.parseDouble(amount);
             }
         }
         c.close();
@@ -295,14 +291,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         }
         Cursor c = database.rawQuery("SELECT * FROM receipts", null);
-        ArrayList receipts = new ArrayList();
         double receipttotals = 0;
         if (c.getCount() > 0) {
             for (int i = 0; i < c.getCount(); i++) {
                 c.moveToNext();
                 String amount = c.getString(c.getColumnIndex("ramount"));
-                double amountinDouble = Double.parseDouble(amount);
-                receipttotals += amountinDouble;
+                receipttotals += Double.parseDouble(amount);
             }
         }
         c.close();
@@ -317,20 +311,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // 2 and 7 the result is 8.
         Cursor c = database.rawQuery("SELECT * FROM PAYMENT_VOUCHER order by id desc", null);
         PaymentVoucher v = new PaymentVoucher();
-        int count = 1;
+        int nextId = 1;
         if (c.getCount() > 0) {
-            if (c.getCount() > 0) {
-                c.moveToNext();
-                v.setId(c.getString(c.getColumnIndex("id")));
+            c.moveToNext();
+            v.setId(c.getString(c.getColumnIndex("id")));
 
-                // Integer.valueOf throws NumberFormatException if the stored id is not a whole
-                // number.
-                count += Integer.valueOf(v.getId());
-            }
+            // Integer.valueOf throws NumberFormatException if the stored id is not a whole
+            // number.
+            nextId += Integer.valueOf(v.getId());
         }
         c.close();
         database.close();
-        return count;
+        return nextId;
     }
 
     // Next id is the highest stored id plus one, or 1 when the table is empty
@@ -338,22 +330,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         database = this.getReadableDatabase();
         Cursor c = database.rawQuery("SELECT * FROM RECEIPTS order by id desc", null);
         CashReceipt r = new CashReceipt();
-        int count = 1;
+        int nextId = 1;
         if (c.getCount() > 0) {
-            if (c.getCount() > 0) {
-                c.moveToNext();
-                r.setId(c.getString(c.getColumnIndex("id")));
-                r.setFrom(c.getString(c.getColumnIndex("rfrom")));
-                r.setBy(c.getString(c.getColumnIndex("rby")));
+            c.moveToNext();
+            r.setId(c.getString(c.getColumnIndex("id")));
+            r.setFrom(c.getString(c.getColumnIndex("rfrom")));
+            r.setBy(c.getString(c.getColumnIndex("rby")));
 
-                // Only the first row counts here; rfrom and rby are read but do not affect the
-                // result.
-                count += Integer.valueOf(r.getId());
-            }
+            // Only the first row counts here; rfrom and rby are read but do not affect the
+            // result.
+            nextId += Integer.valueOf(r.getId());
         }
         c.close();
         database.close();
-        return count;
+        return nextId;
     }
 
     public CashReceipt getReceipt(String id) {
@@ -474,10 +464,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("rcurrency", receipt.getCurrency());
 
         // insert returns the new row id, or -1 if the row could not be written.
-        long l = database.insert("RECEIPTS", null, cv);
+        long rowId = database.insert("RECEIPTS", null, cv);
         database.close();
 
-        return l;
+        return rowId;
     }
 
     public long insertCustomer(Customer customer) {
@@ -488,10 +478,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         cv.put("cphone", customer.getPhone());
         cv.put("cemail", customer.getEmail());
 
-        long l = database.insert("Customers", null, cv);
+        long rowId = database.insert("Customers", null, cv);
         database.close();
 
-        return l;
+        return rowId;
     }
 
     public long insertPaymentVoucher(PaymentVoucher v) {
@@ -509,9 +499,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // run before close. The FROM clause repeats that value once per row, and
         // simpleQueryForLong reads the first.
         SQLiteStatement s = database.compileStatement("SELECT last_insert_rowid() from Payment_Voucher");
-        long l = s.simpleQueryForLong();
+        long rowId = s.simpleQueryForLong();
         database.close();
-        return l;
+        return rowId;
     }
 
     /**
@@ -649,8 +639,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             for (int i = 0; i < c.getCount(); i++) {
                 c.moveToNext();
                 String amount = c.getString(c.getColumnIndex("ramount"));
-                double amountinDouble = Double.parseDouble(amount);
-                receipttotals += amountinDouble;
+                receipttotals += Double.parseDouble(amount);
             }
         }
         c.close();
@@ -673,8 +662,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             for (int i = 0; i < c.getCount(); i++) {
                 c.moveToNext();
                 String amount = c.getString(c.getColumnIndex("amount"));
-                double amountinDouble = Double.parseDouble(amount);
-                vouchertotals += amountinDouble;
+                vouchertotals += Double.parseDouble(amount);
             }
         }
         c.close();
