@@ -77,7 +77,7 @@ public class PrintHtmlActivity extends androidx.appcompat.app.AppCompatActivity 
      * Builds the page from bodyHtml and the receipt fields, so both must be set before this runs.
      */
     private void loadReceiptHtml(){
-        webView = (WebView) findViewById(IdResources.webView);
+        webView = findViewById(IdResources.webView);
         webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
 
@@ -104,8 +104,7 @@ public class PrintHtmlActivity extends androidx.appcompat.app.AppCompatActivity 
 
         pdfHtml += "<h2 style='text-align:center'>Cash Receipt</h2>";
         pdfHtml += "<br>No: " + receipt.getId();
-        String dateValue = receipt.getDate();
-        pdfHtml += "<br>Date: " + dateValue;
+        pdfHtml += "<br>Date: " + receipt.getDate();
         pdfHtml += "<br><p>Received with thanks from <b>" + receipt.getFrom() + "</b> amount of <b>" + receipt.getAmount() + " " + receipt.getCurrency() + "</b> for Payment of <b>" +  receipt.getFor() + "</b> on " + receipt.getDate() + " at " + receipt.getTime() + ". <br><br><p>Method of Payment: <b>" + receipt.getMethod() + "</b></p> <br> <p>Received by: <b>" + receipt.getBy() + "</p>";
 
         pdfHtml += "</body></html>";
@@ -143,7 +142,7 @@ public class PrintHtmlActivity extends androidx.appcompat.app.AppCompatActivity 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.printHtml);
-        printButton = (Button) findViewById(IdResources.printButton);
+        printButton = findViewById(IdResources.printButton);
 
         Intent intent=getIntent();
         recordId=intent.getStringExtra("id");
@@ -191,7 +190,6 @@ public class PrintHtmlActivity extends androidx.appcompat.app.AppCompatActivity 
                 bodyHtml.append("</div>");
             }
 
-            receipt = new CashReceipt();
             receipt = database.getReceipt(recordId);
 
 

@@ -76,7 +76,7 @@ public class PrintHtmlPaymentVoucherActivity extends androidx.appcompat.app.AppC
      * Builds the page from bodyHtml and the voucher fields, so both must be set before this runs.
      */
     private void loadVoucherHtml(){
-        webView = (WebView) findViewById(IdResources.webView);
+        webView = findViewById(IdResources.webView);
         webView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
 
@@ -103,8 +103,7 @@ public class PrintHtmlPaymentVoucherActivity extends androidx.appcompat.app.AppC
 
         pdfHtml += "<h2 style='text-align:center'>Expense</h2>";
         pdfHtml += "<br>No: " + voucher.getId();
-        String dateValue = voucher.getDate();
-        pdfHtml += "<br>Date: " + dateValue;
+        pdfHtml += "<br>Date: " + voucher.getDate();
         pdfHtml += "<br><p>Paid to <b>" + voucher.getPaidTo() + "</b> amount of <b>" + voucher.getAmount() + " " + voucher.getCurrency() + "</b> for Payment of <b>" +  voucher.getPaidFor() + "</b> on " + voucher.getDate() + " at " + voucher.getTime() + ". <br><br><p>Method of Payment: <b>" + voucher.getPaidMethod() + "</b></p> <br> <p>Paid by: <b>" + voucher.getPaidBy() + "</p>";
 
         pdfHtml += "</body></html>";
@@ -142,7 +141,7 @@ public class PrintHtmlPaymentVoucherActivity extends androidx.appcompat.app.AppC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.printHtml);
-        printButton = (Button) findViewById(IdResources.printButton);
+        printButton = findViewById(IdResources.printButton);
 
         Intent intent=getIntent();
         recordId=intent.getStringExtra("id");
@@ -190,7 +189,6 @@ public class PrintHtmlPaymentVoucherActivity extends androidx.appcompat.app.AppC
                 bodyHtml.append("</div>");
             }
 
-            voucher = new PaymentVoucher();
             voucher = database.getPaymentVoucher(recordId);
 
 
