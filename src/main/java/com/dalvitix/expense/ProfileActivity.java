@@ -34,7 +34,7 @@ public class ProfileActivity extends androidx.appcompat.app.AppCompatActivity {
     EditText emailEdit;
     EditText contactEdit;
     ImageView logoView;
-    int pickRequestCode=200;
+    final int pickRequestCode=200;
 
     Button saveButton;
 
@@ -65,8 +65,7 @@ public class ProfileActivity extends androidx.appcompat.app.AppCompatActivity {
 
         details.setLogo(image);
 
-        Bitmap bitmap1 = decodeBitmap(details.getLogo());
-        logoView.setImageBitmap(bitmap1);
+        logoView.setImageBitmap(decodeBitmap(details.getLogo()));
         database.updateCompanyDetails(details);
         Toast.makeText(getApplicationContext(), "Company Details has been saved.", Toast.LENGTH_SHORT).show();
         this.finish(); //kill activity
@@ -94,8 +93,7 @@ public class ProfileActivity extends androidx.appcompat.app.AppCompatActivity {
         if (resultCode == RESULT_OK)
 
             switch (requestCode) {
-                // Must stay equal to pickRequestCode.
-                case 200:
+                case pickRequestCode:
                     Uri selectedImageUri = data.getData();
                     if (null != selectedImageUri) {
 
@@ -120,15 +118,14 @@ public class ProfileActivity extends androidx.appcompat.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.profile);
-        nameEdit = (EditText) findViewById(IdResources.companyName);
-        detailEdit = (EditText) findViewById(IdResources.companyDetail);
-        addressEdit = (EditText) findViewById(IdResources.companyAddress);
-        binEdit = (EditText) findViewById(IdResources.companyTaxNumber);
-        emailEdit = (EditText) findViewById(IdResources.companyEmail);
-        contactEdit = (EditText) findViewById(IdResources.companyContact);
-        logoView = (ImageView) findViewById(IdResources.companyLogo);
+        nameEdit = findViewById(IdResources.companyName);
+        detailEdit = findViewById(IdResources.companyDetail);
+        addressEdit = findViewById(IdResources.companyAddress);
+        binEdit = findViewById(IdResources.companyTaxNumber);
+        emailEdit = findViewById(IdResources.companyEmail);
+        contactEdit = findViewById(IdResources.companyContact);
+        logoView = findViewById(IdResources.companyLogo);
         database = new DatabaseHelper(this);
-        CompanyDetails defaultData = new CompanyDetails();
         CompanyDetails data = database.getCompanyDetails();
 
         nameEdit.setText(data.getCompanyName());
@@ -138,12 +135,10 @@ public class ProfileActivity extends androidx.appcompat.app.AppCompatActivity {
         emailEdit.setText(data.getEmailId());
         contactEdit.setText(data.getContactNumber());
 
-        Bitmap bitmap1;
         // With no stored logo the default drawable is shown, and a save will then store it as the
         // logo.
         if(data.getLogo()!=null) {
-            bitmap1 = decodeBitmap(data.getLogo());
-            logoView.setImageBitmap(bitmap1);
+            logoView.setImageBitmap(decodeBitmap(data.getLogo()));
         }
         else{
 
@@ -151,7 +146,7 @@ public class ProfileActivity extends androidx.appcompat.app.AppCompatActivity {
         }
 
 
-        saveButton = (Button) findViewById(IdResources.saveButton);
+        saveButton = findViewById(IdResources.saveButton);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
