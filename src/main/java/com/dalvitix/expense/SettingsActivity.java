@@ -33,12 +33,12 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
      * Returns the saved currency, or "" when none has been saved.
      */
     private String loadCurrency(){
-        String getCurrency="";
+        String savedCurrency="";
         SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(this);
-        getCurrency=sharedPreferences.getString("Currency", "");
+        savedCurrency=sharedPreferences.getString("Currency", "");
 
-        if(!getCurrency.equalsIgnoreCase("")){
-            return getCurrency;
+        if(!savedCurrency.equalsIgnoreCase("")){
+            return savedCurrency;
         }
         else{
             return "";
@@ -70,12 +70,12 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
      * Returns "" when no name has been saved.
      */
     public String loadDefaultName(){
-        String getDefaultName="";
+        String savedDefaultName="";
         SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(this);
-        getDefaultName=sharedPreferences.getString("DefaultByName", "");
+        savedDefaultName=sharedPreferences.getString("DefaultByName", "");
 
-        if(!getDefaultName.equalsIgnoreCase("")){
-            return getDefaultName;
+        if(!savedDefaultName.equalsIgnoreCase("")){
+            return savedDefaultName;
         }
         else{
             return "";
@@ -91,25 +91,25 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.settings);
-        currencySpinner = (Spinner) findViewById(IdResources.currencySpinner);
-        defaultNameEdit = (EditText) findViewById(IdResources.defaultName);
-        profileButton = (Button) findViewById(IdResources.profileButton);
+        currencySpinner = findViewById(IdResources.currencySpinner);
+        defaultNameEdit = findViewById(IdResources.defaultName);
+        profileButton = findViewById(IdResources.profileButton);
         profileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The button and the link both open ProfileActivity.
-                Intent passengerList=new Intent(getApplicationContext(), ProfileActivity.class);
-                startActivity(passengerList);
+                Intent profileIntent=new Intent(getApplicationContext(), ProfileActivity.class);
+                startActivity(profileIntent);
             }
 
         });
 
-        profileLink = (TextView) findViewById(IdResources.profileLink);
+        profileLink = findViewById(IdResources.profileLink);
         profileLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent passengerList=new Intent(getApplicationContext(), ProfileActivity.class);
-                startActivity(passengerList);
+                Intent profileIntent=new Intent(getApplicationContext(), ProfileActivity.class);
+                startActivity(profileIntent);
             }
 
         });
@@ -141,8 +141,8 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
         // The saved currency is selected only when one exists. Otherwise the spinner keeps its
         // first entry.
         if(!currency.equalsIgnoreCase("")){
-            int spinnerPostion = currencyAdapter.getPosition(currency);
-            currencySpinner.setSelection(spinnerPostion);
+            int spinnerPosition = currencyAdapter.getPosition(currency);
+            currencySpinner.setSelection(spinnerPosition);
         }
 
 
